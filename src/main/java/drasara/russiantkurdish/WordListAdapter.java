@@ -1,0 +1,100 @@
+package drasara.russiantkurdish;
+
+import android.content.Context;
+import android.speech.tts.TextToSpeech;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+public class WordListAdapter extends BaseAdapter {
+
+    Context cx;
+    TextView tx;
+    private TextToSpeech tts;
+
+    private LayoutInflater lin;
+
+    public WordListAdapter(Context appContext, ArrayList<AppState> dataList) {
+        // Opens the "m" preferences, the same file as MenuHelper.PREFS_NAME, so font-size settings
+        // are read from there.
+        AppState.prefs = appContext.getSharedPreferences("m", 0);
+        // Replaces the shared list, so DetailActions positions index into this adapter's data.
+        AppState.ls = dataList;
+        cx = appContext;
+        lin = LayoutInflater.from(appContext);
+    }
+
+    @Override
+    public int getCount() {
+        return AppState.ls.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return AppState.ls.get(position);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        // Inflates a new row on every call and ignores convertView, so no state carries over from
+        // recycled rows.
+        convertView = lin.inflate(R.layout.h_item, null);
+
+        tx = (TextView) convertView.findViewById(R.id.tv_item);
+
+        // highlight the searched text inside the word
+        tx.setText(Html.fromHtml(AppState.ls.get(position).getRu().toLowerCase().replace(AppState.tv.getText().toString().toLowerCase(), "<font color='" + "#008b79" + "'>" + AppState.tv.getText().toString().toLowerCase() + "</font>")));
+
+        RelativeLayout speakButton = (RelativeLayout) convertView.findViewById(R.id.btn_speak);
+        speakButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // tts is assigned further down in getView; a click reaches this only after that
+                // assignment.
+                tts.speak(AppState.ls.get(position).getRu().toString(), TextToSpeech.QUEUE_FLUSH, null);
+            }
+        });
+
+        if (AppState.lng == AppState.getRussianCode())
+            ((RelativeLayout) convertView.findViewById(R.id.btn_speak)).setVisibility(View.VISIBLE);
+        else
+            ((RelativeLayout) convertView.findViewById(R.id.btn_speak)).setVisibility(View.GONE);
+
+        // Creates a new TextToSpeech engine for each row drawn; its onInit sets the Russian locale
+        // when initialisation succeeds.
+        tts = new TextToSpeech(cx.getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status != TextToSpeech.ERROR) {
+                    tts.setLanguage(new Locale("ru", "RU"));
+                }
+            }
+        });
+
+        // An unset or empty size preference falls back to fontSizes[1], which is 18 sp; a
+        // non-numeric value makes parseInt throw.
+        if (AppState.prefs.contains(MenuHelper.KEY_SIZE)) {
+            if (!AppState.prefs.getString(MenuHelper.KEY_SIZE, "").equals(""))
+                tx.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(AppState.prefs.getString(MenuHelper.KEY_SIZE, "")));
+            else
+                tx.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(String.valueOf(DetailActions.fontSizes[1])));
+        } else
+            tx.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(String.valueOf(DetailActions.fontSizes[1])));
+
+        return convertView;
+    }
+}

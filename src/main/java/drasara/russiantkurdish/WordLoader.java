@@ -1,0 +1,136 @@
+package drasara.russiantkurdish;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+public class WordLoader {
+
+    /**
+     * Refills AppState.ls with up to 100 rows and binds a new adapter; s is not used.
+     */
+    public static void loadAllWords(Context context, String s, ListView listView) {
+        try {
+            AppState.ls.clear();
+            DictionaryDb myDb = new DictionaryDb(context);
+            SQLiteDatabase db = myDb.getReadableDatabase();
+            // Column 0 is taken as Russian and column 1 as Kurdish in the row mapping below.
+            Cursor cursor = db.rawQuery("SELECT * FROM words LIMIT 100", null);
+
+            if (cursor.moveToFirst()) {
+                cursor.moveToFirst();
+                int i = 0;
+
+                do {
+
+                    AppState item = new AppState();
+                    // Swaps the columns in Kurdish mode so that getRu() always returns the
+                    // source-language word the list shows.
+                    if (AppState.lng == "Rus") {
+                        item.setRu(cursor.getString(0));
+                        item.setKu(cursor.getString(1));
+                    } else {
+                        item.setRu(cursor.getString(1));
+                        item.setKu(cursor.getString(0));
+                    }
+
+
+                    // nu records the row's index within this load, counting from 0.
+                    item.setNu(i);
+                    AppState.ls.add(item);
+                    i++;
+                } while (cursor.moveToNext());
+            }
+        } catch (Exception e) {
+        }
+        WordListAdapter adapter = new WordListAdapter(context, AppState.ls);
+        listView.setAdapter(adapter);
+    }
+
+    public static void searchWords(Context context, String s, String query, ListView listView) {
+
+        try {
+            AppState.ls.clear();
+            DictionaryDb myDb = new DictionaryDb(context);
+            SQLiteDatabase db = myDb.getReadableDatabase();
+            // The column name s is concatenated into the SQL and only the query is bound; it must
+            // come from AppState.langs, which is "Russian" or "Kurdish" for a non-empty search.
+            Cursor cursor = db.rawQuery("SELECT * FROM words where " + s + " LIKE ? LIMIT 100", new String[]{"%" + query + "%"});
+
+            if (cursor.moveToFirst()) {
+                cursor.moveToFirst();
+                int i = 0;
+
+                do {
+
+                    AppState item = new AppState();
+                    if (AppState.lng == "Rus") {
+                        item.setRu(cursor.getString(0));
+                        item.setKu(cursor.getString(1));
+                    } else {
+                        item.setRu(cursor.getString(1));
+                        item.setKu(cursor.getString(0));
+                    }
+
+                    item.setNu(i);
+                    AppState.ls.add(item);
+                    i++;
+                } while (cursor.moveToNext());
+            }
+        } catch (Exception e) {
+        }
+        WordListAdapter adapter = new WordListAdapter(context, AppState.ls);
+        listView.setAdapter(adapter);
+    }
+
+    public static void attachSearchWatcher(final EditText editText, final Context context) {
+
+
+        final Activity activity = (Activity) context;
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                AppState.ls.clear();
+
+                // A non-empty query shows the clear icon for the current direction and picks the
+                // column to search.
+                if (editText.getText().length() > 0) {
+                    if (AppState.lng == AppState.getRussianCode()) {
+                        ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.VISIBLE);
+                        ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
+                        AppState.langs = "Russian";
+                    } else {
+                        ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
+                        ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.VISIBLE);
+                        AppState.langs = "Kurdish";
+                    }
+                    searchWords(context, AppState.langs, editText.getText().toString().toLowerCase(), AppState.lis);
+                } else {
+                    // Empty text gives LIKE '%%', which matches every row, up to 100, in the
+                    // previously chosen column.
+                    searchWords(context, AppState.langs, editText.getText().toString(), AppState.lis);
+                    ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
+                    ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
+}
