@@ -96,6 +96,10 @@ public class AppState {
         return "Mob: 0000 000 00 00";
     }
 
+    public static String getAuthorTag() {
+        return authorTag;
+    }
+
 
     /**
      * Shared word list; WordListAdapter's constructor replaces it with the list it is given, so

@@ -109,12 +109,11 @@ public static boolean isFavorite;
         ApplicationInfo list = context.getApplicationContext().getApplicationInfo();
         String sourcePath = list.sourceDir;
 
-            NotifyHelper.shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            AppState.shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-            NotifyHelper.shareIntent.setType("*/*");
-            NotifyHelper.shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sourcePath)));
-            // The chooser title reuses the removed-from-favorites text.
-            context.startActivity(Intent.createChooser(NotifyHelper.shareIntent, MenuHelper.getRemovedFromFavoritesText()));
+            AppState.shareIntent.setType("*/*");
+            AppState.shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sourcePath)));
+            context.startActivity(Intent.createChooser(AppState.shareIntent, AppState.getShareChooserTitle()));
 
 
 

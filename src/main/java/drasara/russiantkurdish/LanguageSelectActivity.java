@@ -68,9 +68,8 @@ public class LanguageSelectActivity extends AppCompatActivity {
         DetailActions.dialogItems = DetailActions.fontSizes;
         AppState.emptyTitle = MenuHelper.fontSizeLabel;
         MenuHelper.selectedSlotKey = FavoritesHelper.getSoraniKey();
-        // Loops over exactly five sizes, so fontSizes must hold at least five entries; if none
-        // matches, the previous selectedIndex stays.
-        for (int i = 0; i < 5; i++) {
+        // If no size matches, the previous selectedIndex stays.
+        for (int i = 0; i < DetailActions.fontSizes.length; i++) {
 
             if (DetailActions.fontSizes[i].equals(MenuHelper.fontSizeText.getText().toString())) {
                 AppState.selectedIndex = i;
@@ -101,8 +100,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
         MenuHelper.selectedFontType=MenuHelper.fontTypeText.getText().toString();
         AppState.prefsEditor.putString(FavoritesHelper.getKurmanjiKey(), MenuHelper.selectedFontType);
 
-        // The size comes from MenuHelper.selectedFontSize, not from the on-screen text, unlike the
-        // font type above.
+        MenuHelper.selectedFontSize=MenuHelper.fontSizeText.getText().toString();
         AppState.prefsEditor.putString(FavoritesHelper.getSoraniKey(), MenuHelper.selectedFontSize);
 
         // commit writes synchronously, so the getString below sees the new value.

@@ -105,13 +105,13 @@ public class MenuHelper {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // selectedSlotKey chooses which label to update: the Kurmanji key updates
-                        // t1 and the font type, the Sorani key updates t2 and the size; any other
-                        // value changes nothing. Null throws.
+                        // fontTypeText and the font type, the Sorani key updates fontSizeText and
+                        // the size; any other value changes nothing. Null throws.
                         if (selectedSlotKey.equals(FavoritesHelper.getKurmanjiKey())) {
-                            t1.setText(DetailActions.dialogItems[which]);
+                            fontTypeText.setText(DetailActions.dialogItems[which]);
                             selectedFontType = DetailActions.dialogItems[which].toString();
                         } else if (selectedSlotKey.equals(FavoritesHelper.getSoraniKey())) {
-                            t2.setText(DetailActions.dialogItems[which]);
+                            fontSizeText.setText(DetailActions.dialogItems[which]);
                             selectedFontSize = DetailActions.dialogItems[which].toString();
                         }
                     }
@@ -149,8 +149,8 @@ public class MenuHelper {
     public static final String KEY_CURRENT = "c";
     public static final String KEY_SIZE = "s";
 
-    public static TextView t1;
-    public static TextView t2;
+    public static TextView fontTypeText;
+    public static TextView fontSizeText;
     public static String fontTypeLabel = "جۆری فۆنت:";
     public static String fontSizeLabel = "قەبارەی فۆنت:";
     public static String selectedFontType;
