@@ -117,7 +117,7 @@ public class DetailActions {
         btnyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Finishes the calling activity; the dialog is not dismissed first.
+                dialog.dismiss();
                 activity.finish();
             }
         });

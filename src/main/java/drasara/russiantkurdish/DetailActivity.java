@@ -94,6 +94,12 @@ public class DetailActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        AppState.ts.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Reloads the first 100 words, so any search shown before opening this screen is gone.

@@ -42,6 +42,7 @@ public class DictionaryDb extends SQLiteAssetHelper {
         // An empty result leaves the cursor with no row, so the getString call below throws.
         cursor.moveToFirst();
         String text = cursor.getString(cursor.getColumnIndex(title));
+        cursor.close();
         return text;
 
     }
@@ -51,6 +52,7 @@ public class DictionaryDb extends SQLiteAssetHelper {
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
         int Value = cursor.getInt(cursor.getColumnIndex(title));
+        cursor.close();
         return Value;
 
     }
@@ -63,21 +65,25 @@ public class DictionaryDb extends SQLiteAssetHelper {
     public byte[] getBlob(String sql, String title) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        // The cursor is read without moveToFirst, so it is still before the first row.
+        cursor.moveToFirst();
         byte[] buff = cursor.getBlob(cursor.getColumnIndex(title));
+        cursor.close();
         return buff;
     }
 
     public int getRowCount(String sql) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        // The cursor is never closed in this method or in the others that return a single value.
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     public int getColumnCount(String sql) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        return cursor.getColumnCount();
+        int count = cursor.getColumnCount();
+        cursor.close();
+        return count;
     }
 }

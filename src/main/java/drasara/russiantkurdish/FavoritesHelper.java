@@ -38,6 +38,8 @@ public static boolean isFavorite;
 
 
             }
+            cursor.close();
+            openDb.close();
         } catch (Exception e) {
 
 

@@ -83,6 +83,8 @@ public class FavoritesUtil {
                         break;
                 }
             }
+            cursor.close();
+            openDb.close();
 
             // The adapter installs this list as AppState.ls, so positions in the detail
             // screen refer to favourites.

@@ -74,9 +74,9 @@ public class WordListAdapter extends BaseAdapter {
         else
             ((RelativeLayout) convertView.findViewById(R.id.btn_speak)).setVisibility(View.GONE);
 
-        // Creates a new TextToSpeech engine for each row drawn; its onInit sets the Russian locale
-        // when initialisation succeeds.
-        tts = new TextToSpeech(cx.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        // Creates the adapter's TextToSpeech engine with its first row; its onInit sets the Russian
+        // locale when initialisation succeeds.
+        if (tts == null) tts = new TextToSpeech(cx.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {

@@ -48,6 +48,8 @@ public class WordLoader {
                     i++;
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            myDb.close();
         } catch (Exception e) {
         }
         WordListAdapter adapter = new WordListAdapter(context, AppState.ls);
@@ -84,6 +86,8 @@ public class WordLoader {
                     i++;
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            myDb.close();
         } catch (Exception e) {
         }
         WordListAdapter adapter = new WordListAdapter(context, AppState.ls);

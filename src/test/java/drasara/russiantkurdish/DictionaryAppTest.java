@@ -13,8 +13,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDebug;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
@@ -59,7 +61,7 @@ public class DictionaryAppTest {
     // ---- main screen: list, search, directions
 
     @Test
-    public void startListsWordsRussianToKurdish() {
+    public void startListsWordsRussianToKurdish() throws Exception {
         assertEquals("روسی - کوردی", title());
         assertEquals("авиа...", AppState.tv.getHint().toString());
         assertEquals(52, AppState.lis.getAdapter().getCount());
@@ -67,10 +69,13 @@ public class DictionaryAppTest {
         assertEquals("ئاو", row(0).getKu());
         assertEquals(View.GONE, AppState.cl_l.getVisibility());
         assertEquals(View.GONE, AppState.cl_r.getVisibility());
+        // DictionaryDb's single-value reads take the first row.
+        assertEquals("вода", new String(new DictionaryDb(main).getBlob("SELECT * FROM words", "Russian"), "UTF-8").trim());
     }
 
     @Test
     public void searchNarrowsHighlightsAndClearIconEmptiesField() {
+        int openDatabases = SQLiteDebug.getDatabaseInfo().dbStats.size();
         AppState.tv.setText("ДО");
         assertEquals(3, AppState.lis.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
@@ -87,6 +92,8 @@ public class DictionaryAppTest {
         assertEquals("", AppState.tv.getText().toString());
         assertEquals(52, AppState.lis.getAdapter().getCount());
         assertEquals(View.GONE, AppState.cl_l.getVisibility());
+        // Each keystroke's search closes the database it opened.
+        assertEquals(openDatabases, SQLiteDebug.getDatabaseInfo().dbStats.size());
     }
 
     @Test
@@ -114,7 +121,11 @@ public class DictionaryAppTest {
 
     @Test
     public void rowSpeakButtonSpeaksTheRussianWord() {
+        rowView(0);
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         View row = rowView(2);
+        // The rows of one list share one speech engine.
+        assertSame(engine, ShadowTextToSpeech.getLastTextToSpeechInstance());
         row.findViewById(R.id.btn_speak).performClick();
         assertEquals("дорога", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
@@ -143,7 +154,10 @@ public class DictionaryAppTest {
 
     @Test
     public void detailCopiesSharesAndSpeaks() {
-        DetailActivity detail = tapRow(0);
+        AppState.lis.performItemClick(null, 0, 0);
+        ActivityController<DetailActivity> detailController = Robolectric.buildActivity(
+                DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        DetailActivity detail = detailController.get();
         detail.findViewById(R.id.btn_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ئاو", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -156,6 +170,11 @@ public class DictionaryAppTest {
 
         detail.findViewById(R.id.btn_speak).performClick();
         assertEquals("вода", shadowOf(AppState.ts).getLastSpokenText());
+
+        // Leaving the screen shuts its speech engine down.
+        TextToSpeech engine = AppState.ts;
+        detailController.pause().stop().destroy();
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
