@@ -96,8 +96,8 @@ public class AppState {
         return "Mob: 0000 000 00 00";
     }
 
-    public static String getAuthorTag() {
-        return authorTag;
+    public static String getFontTag() {
+        return fontTag;
     }
 
 
@@ -105,38 +105,38 @@ public class AppState {
      * Shared word list; WordListAdapter's constructor replaces it with the list it is given, so
      * every screen reads whichever list was loaded last.
      */
-    public static ArrayList<AppState> ls = new ArrayList<>();
+    public static ArrayList<AppState> entries = new ArrayList<>();
 
     /**
      * Compared with == against getRussianCode() elsewhere; this works only because both sides are
      * the same interned "Rus" literal, so assign it only from those getters.
      */
-    public static String lng = "Rus";
+    public static String language = "Rus";
     /**
      * Used as a column name in WordLoader.searchWords SQL; it is set to "Russian" or "Kurdish"
      * before a non-empty search.
      */
-    public static String langs = "Russia";
+    public static String searchColumn = "Russia";
     public static String flng = "Rus";
     public static String Def = "Rus";
-    public static String authorTag = "amozhgary";
+    public static String fontTag = "amozhgary";
 
-    public static ListView lis;
+    public static ListView wordList;
     public static Intent shareIntent;
     public static TextView t1;
     public static TextView t2;
 
-    public static EditText tv;
+    public static EditText searchField;
     public static LayoutInflater ly;
-    public static ImageView cl_l;
-    public static ImageView cl_r;
+    public static ImageView leftClearIcon;
+    public static ImageView rightClearIcon;
     public static SharedPreferences.Editor prefsEditor;
     public static SharedPreferences prefs;
-    public static TextToSpeech ts;
+    public static TextToSpeech textToSpeech;
 
     public static SQLiteDatabase database;
 
     public static AlertDialog.Builder dialogBuilder;
-    public static String emptyTitle = "";
+    public static String dialogTitle = "";
     public static int selectedIndex = 0;
 }

@@ -14,17 +14,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Static handlers for the detail screen; all of them read AppState.ls at selectedPosition when
+ * Static handlers for the detail screen; all of them read AppState.entries at selectedPosition when
  * clicked, not when bound.
  */
 public class DetailActions {
 
     public static void showRussianText(TextView textView, int position) {
-        textView.setText(AppState.ls.get(position).getRu());
+        textView.setText(AppState.entries.get(position).getRu());
     }
 
     public static void showKurdishText(TextView textView, int position){
-        textView.setText(AppState.ls.get(position).getKu());
+        textView.setText(AppState.entries.get(position).getKu());
     }
 
     public static void bindCopyButton(RelativeLayout copyButton, final Context context) {
@@ -37,7 +37,7 @@ public class DetailActions {
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the source word and the clip text is the translation, so only
                 // getKu() is pasted.
-                ClipData clip = ClipData.newPlainText((AppState.ls.get(selectedPosition).getRu()), (AppState.ls.get(selectedPosition).getKu()));
+                ClipData clip = ClipData.newPlainText((AppState.entries.get(selectedPosition).getRu()), (AppState.entries.get(selectedPosition).getKu()));
                 clipboard.setPrimaryClip(clip);
 
                 AppState.showCopiedToast(context);
@@ -52,10 +52,10 @@ public class DetailActions {
             public void onClick(View v) {
                 // In Russian mode getRu() holds the Russian word; otherwise getKu() does, because
                 // WordLoader swaps the columns.
-                if (AppState.lng == AppState.getRussianCode())
-                    AppState.ts.speak((AppState.ls.get(selectedPosition).getRu().toString()), TextToSpeech.QUEUE_FLUSH, null);
+                if (AppState.language == AppState.getRussianCode())
+                    AppState.textToSpeech.speak((AppState.entries.get(selectedPosition).getRu().toString()), TextToSpeech.QUEUE_FLUSH, null);
                 else
-                    AppState.ts.speak(AppState.ls.get(selectedPosition).getKu().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                    AppState.textToSpeech.speak(AppState.entries.get(selectedPosition).getKu().toString(), TextToSpeech.QUEUE_FLUSH, null);
 
             }
         });
@@ -71,10 +71,10 @@ public class DetailActions {
                 AppState.shareIntent
                         .putExtra(Intent.EXTRA_SUBJECT, "");
                 // Shares the source word and the translation on separate lines.
-                AppState.shareIntent.putExtra(Intent.EXTRA_TEXT, AppState.ls
+                AppState.shareIntent.putExtra(Intent.EXTRA_TEXT, AppState.entries
                         .get(selectedPosition).getRu()
                         + "\n"
-                        + AppState.ls.get(selectedPosition).getKu());
+                        + AppState.entries.get(selectedPosition).getKu());
                 context.startActivity(Intent.createChooser(AppState.shareIntent,
                         AppState.getShareChooserTitle()));
             }

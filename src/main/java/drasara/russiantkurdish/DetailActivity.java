@@ -26,7 +26,7 @@ public class DetailActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // selectedPosition must index AppState.ls, which is the list that was on screen when the
+        // selectedPosition must index AppState.entries, which is the list that was on screen when the
         // item was chosen.
         DetailActions.showRussianText((TextView) findViewById(R.id.first), DetailActions.selectedPosition);
 
@@ -39,7 +39,7 @@ public class DetailActivity extends AppCompatActivity {
         DetailActions.bindShareButton((RelativeLayout) findViewById(R.id.btn_share), DetailActivity.this);
 
         // Flags follow the direction: the source language goes on top.
-        if(AppState.lng==AppState.getRussianCode()){
+        if(AppState.language==AppState.getRussianCode()){
             ((ImageView) findViewById(R.id.flogo)).setImageResource(R.drawable.russia);
             ((ImageView) findViewById(R.id.slogo)).setImageResource(R.drawable.kurd);
         }
@@ -65,7 +65,7 @@ public class DetailActivity extends AppCompatActivity {
 
         // Always checks by the Russian code with getRu(), which in Kurdish mode holds the Kurdish
         // word.
-        FavoritesHelper.checkFavorite(DetailActivity.this,AppState.getRussianCode(), AppState.ls.get(DetailActions.selectedPosition).getRu());
+        FavoritesHelper.checkFavorite(DetailActivity.this,AppState.getRussianCode(), AppState.entries.get(DetailActions.selectedPosition).getRu());
 
         // Must be assigned before updateFavIcon, which uses this shared icon reference.
         FavoritesUtil.favoriteIcon = (ImageView) findViewById(R.id.fav_l);
@@ -82,11 +82,11 @@ public class DetailActivity extends AppCompatActivity {
 
         // Shared engine used by bindSpeakButton; its locale is Russian even when the Kurdish text
         // is spoken.
-        AppState.ts = new TextToSpeech(DetailActivity.this, new TextToSpeech.OnInitListener() {
+        AppState.textToSpeech = new TextToSpeech(DetailActivity.this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
-                    AppState.ts.setLanguage(new Locale("ru", "RU"));
+                    AppState.textToSpeech.setLanguage(new Locale("ru", "RU"));
                 }
             }
         });
@@ -95,7 +95,7 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AppState.ts.shutdown();
+        AppState.textToSpeech.shutdown();
         super.onDestroy();
     }
 
@@ -103,6 +103,6 @@ public class DetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Reloads the first 100 words, so any search shown before opening this screen is gone.
-        WordLoader.loadAllWords(DetailActivity.this,"", AppState.lis);
+        WordLoader.loadAllWords(DetailActivity.this,"", AppState.wordList);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Rows are counted from the list passed in, but their text comes from AppState.ls.
+ * Rows are counted from the list passed in, but their text comes from AppState.entries.
  */
 public class FavoriteAdapter extends BaseAdapter {
     private LayoutInflater LInflate;
@@ -41,9 +41,9 @@ public class FavoriteAdapter extends BaseAdapter {
         View v = LInflate.inflate(R.layout.item_f, null);
         TextView linSpf = (TextView) v.findViewById(R.id.linSpf);
         TextView qezaf = (TextView) v.findViewById(R.id.qezaf);
-        // Reads AppState.ls, not ListEnjam, so the two lists must match or position i can be out
+        // Reads AppState.entries, not ListEnjam, so the two lists must match or position i can be out
         // of range.
-        qezaf.setText(AppState.ls.get(i).getRu());
+        qezaf.setText(AppState.entries.get(i).getRu());
         return v;
     }
 }

@@ -46,9 +46,9 @@ public class FavoritesActivity extends AppCompatActivity {
                 // Looks up the row's language by its Russian text; any value other than "Rus"
                 // counts as Kurdish.
                 if (openDB.getString("SELECT * from fav where Rus Like" + DatabaseUtils.sqlEscapeString(itemValue), "Lang").equals("Rus")) {
-                    AppState.lng = "Rus";
+                    AppState.language = "Rus";
                 } else {
-                    AppState.lng = "Kur";
+                    AppState.language = "Kur";
                 }
                 // Passes the list index through shared state to DetailActivity.
                 DetailActions.selectedPosition = position;

@@ -31,17 +31,17 @@ public class FavoritesUtil {
         if (!FavoritesHelper.isFavorite) {
             favoriteIcon.setImageResource(R.drawable.ic_like);
 
-            FavoritesHelper.addFavorite(context, AppState.ls.get(position).getRu(), AppState.ls.get(position).getKu(), AppState.lng);
+            FavoritesHelper.addFavorite(context, AppState.entries.get(position).getRu(), AppState.entries.get(position).getKu(), AppState.language);
             // The flag is forced to true just after, so the lookup result is overridden either
             // way.
-            FavoritesHelper.checkFavorite(context, AppState.getAuthorTag(), AppState.ls.get(position).getRu());
+            FavoritesHelper.checkFavorite(context, AppState.getFontTag(), AppState.entries.get(position).getRu());
             FavoritesHelper.isFavorite = true;
         } else {
 
             favoriteIcon.setImageResource(R.drawable.ic_unlike);
             // Deletes by the Russian text in the column named by getRussianCode().
-            FavoritesHelper.deleteFavorite(context, AppState.getRussianCode(), AppState.ls.get(position).getRu());
-            FavoritesHelper.checkFavorite(context, AppState.getAuthorTag(), AppState.ls.get(position).getKu());
+            FavoritesHelper.deleteFavorite(context, AppState.getRussianCode(), AppState.entries.get(position).getRu());
+            FavoritesHelper.checkFavorite(context, AppState.getFontTag(), AppState.entries.get(position).getKu());
             FavoritesHelper.isFavorite = false;
         }
     }
@@ -86,7 +86,7 @@ public class FavoritesUtil {
             cursor.close();
             openDb.close();
 
-            // The adapter installs this list as AppState.ls, so positions in the detail
+            // The adapter installs this list as AppState.entries, so positions in the detail
             // screen refer to favourites.
             FavouriteListAdapter listAdapter = new FavouriteListAdapter(context, favorites);
             selectedListView.setAdapter(listAdapter);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Adapter over the static AppState.ls list, so building one replaces the list every other
- * reader of AppState.ls sees.
+ * Adapter over the static AppState.entries list, so building one replaces the list every other
+ * reader of AppState.entries sees.
  */
 public class FavouriteListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
@@ -23,7 +23,7 @@ public class FavouriteListAdapter extends BaseAdapter {
     public FavouriteListAdapter(Context context, ArrayList<AppState> entries) {
         // Shares the caller's list rather than copying it; later changes to that list show up
         // here.
-        AppState.ls = entries;
+        AppState.entries = entries;
         this.context=context;
         inflater = LayoutInflater.from(this.context);
 
@@ -31,12 +31,12 @@ public class FavouriteListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return AppState.ls.size();
+        return AppState.entries.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return AppState.ls.get(position);
+        return AppState.entries.get(position);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FavouriteListAdapter extends BaseAdapter {
         itemText = (TextView) vi.findViewById(R.id.ifav);
         // Only the Russian text is shown; the click handler in FavoritesActivity reads this same
         // text back to look up the row.
-        itemText.setText(AppState.ls.get(position).getRu().toString());
+        itemText.setText(AppState.entries.get(position).getRu().toString());
         return vi;
     }
 

@@ -66,7 +66,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
 
     public void chooseSorani(View view) {
         DetailActions.dialogItems = DetailActions.fontSizes;
-        AppState.emptyTitle = MenuHelper.fontSizeLabel;
+        AppState.dialogTitle = MenuHelper.fontSizeLabel;
         MenuHelper.selectedSlotKey = FavoritesHelper.getSoraniKey();
         // If no size matches, the previous selectedIndex stays.
         for (int i = 0; i < DetailActions.fontSizes.length; i++) {
@@ -82,7 +82,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
 
     public void chooseKurmanji(View view) {
         DetailActions.dialogItems = DetailActions.fontFamilies;
-        AppState.emptyTitle = MenuHelper.fontTypeLabel;
+        AppState.dialogTitle = MenuHelper.fontTypeLabel;
         MenuHelper.selectedSlotKey = FavoritesHelper.getKurmanjiKey();
         // Loops over exactly four families, so fontFamilies must hold at least four entries.
         for (int i = 0; i < 4; i++) {
@@ -109,7 +109,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
                 .setAction("", null).show();
 
         NotifyHelper.refresh(this);
-            AppState.authorTag = AppState.prefs.getString(FavoritesHelper.getKurmanjiKey(), "")
+            AppState.fontTag = AppState.prefs.getString(FavoritesHelper.getKurmanjiKey(), "")
                    .toLowerCase();
         // Recreates the activity so onCreate reloads the saved values into the labels.
         this.recreate();

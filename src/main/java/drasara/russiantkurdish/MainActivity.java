@@ -25,14 +25,14 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        AppState.tv = (EditText) findViewById(R.id.search_field);
-        AppState.lis = (ListView) findViewById(R.id.word_list);
-        AppState.cl_l = (ImageView) findViewById(R.id.l_cl);
-        AppState.cl_r = (ImageView) findViewById(R.id.r_cl);
+        AppState.searchField = (EditText) findViewById(R.id.search_field);
+        AppState.wordList = (ListView) findViewById(R.id.word_list);
+        AppState.leftClearIcon = (ImageView) findViewById(R.id.l_cl);
+        AppState.rightClearIcon = (ImageView) findViewById(R.id.r_cl);
 
-        WordLoader.attachSearchWatcher(AppState.tv, MainActivity.this);
+        WordLoader.attachSearchWatcher(AppState.searchField, MainActivity.this);
 
-        AppState.lis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        AppState.wordList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 DetailActions.selectedPosition = position;
                 FavoritesHelper.openDetailScreen(MainActivity.this, position);
@@ -42,19 +42,19 @@ public class MainActivity extends AppCompatActivity {
         View.OnClickListener clearSearch = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.tv.setText("");
+                AppState.searchField.setText("");
             }
         };
-        AppState.cl_l.setOnClickListener(clearSearch);
-        AppState.cl_r.setOnClickListener(clearSearch);
+        AppState.leftClearIcon.setOnClickListener(clearSearch);
+        AppState.rightClearIcon.setOnClickListener(clearSearch);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The favourites and detail screens replace AppState.ls (and a favourite can change
-        // AppState.lng), so the list, title and hint are loaded again for the current direction.
-        MenuHelper.handleMenuItem(this, AppState.lng == AppState.getRussianCode() ? R.id.s : R.id.k);
+        // The favourites and detail screens replace AppState.entries (and a favourite can change
+        // AppState.language), so the list, title and hint are loaded again for the current direction.
+        MenuHelper.handleMenuItem(this, AppState.language == AppState.getRussianCode() ? R.id.s : R.id.k);
     }
 
     @Override

@@ -23,31 +23,31 @@ public class MenuHelper {
 
             case R.id.s:
                 // Assigns the shared literal so the == comparisons elsewhere match.
-                AppState.lng = AppState.getRussianCode();
+                AppState.language = AppState.getRussianCode();
 
                 ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
                 ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
                 // Clearing the text fires the search watcher before loadAllWords below replaces
                 // the list.
-                AppState.tv.setText("");
+                AppState.searchField.setText("");
                 ((TextView) activity.findViewById(R.id.tl)).setText("روسی - کوردی");
-                AppState.tv.setHint("авиа...");
-                WordLoader.loadAllWords(context, "", AppState.lis);
+                AppState.searchField.setHint("авиа...");
+                WordLoader.loadAllWords(context, "", AppState.wordList);
                 break;
             case R.id.k:
-                AppState.lng = AppState.getKurdishCode();
+                AppState.language = AppState.getKurdishCode();
 
                 ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
                 ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
-                AppState.tv.setText("");
+                AppState.searchField.setText("");
                 ((TextView) activity.findViewById(R.id.tl)).setText("کوردی - روسی");
-                AppState.tv.setHint("گەڕان...");
-                WordLoader.loadAllWords(context, "", AppState.lis);
+                AppState.searchField.setHint("گەڕان...");
+                WordLoader.loadAllWords(context, "", AppState.wordList);
                 break;
 
             case R.id.f:
                 // Stores the current direction before opening favorites.
-                AppState.Def = AppState.lng;
+                AppState.Def = AppState.language;
                 FavoritesUtil.openActivity(context,FavoritesActivity.class);
                 break;
 
@@ -99,7 +99,7 @@ public class MenuHelper {
     public static void showFontDialog(Context context) {
 
         AppState.dialogBuilder = new AlertDialog.Builder(context);
-        AppState.dialogBuilder.setTitle(AppState.emptyTitle);
+        AppState.dialogBuilder.setTitle(AppState.dialogTitle);
         AppState.dialogBuilder.setSingleChoiceItems(DetailActions.dialogItems,
                 AppState.selectedIndex, new DialogInterface.OnClickListener() {
                     @Override

@@ -27,19 +27,19 @@ public class WordListAdapter extends BaseAdapter {
         // are read from there.
         AppState.prefs = appContext.getSharedPreferences("m", 0);
         // Replaces the shared list, so DetailActions positions index into this adapter's data.
-        AppState.ls = dataList;
+        AppState.entries = dataList;
         cx = appContext;
         lin = LayoutInflater.from(appContext);
     }
 
     @Override
     public int getCount() {
-        return AppState.ls.size();
+        return AppState.entries.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return AppState.ls.get(position);
+        return AppState.entries.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class WordListAdapter extends BaseAdapter {
         tx = (TextView) convertView.findViewById(R.id.tv_item);
 
         // highlight the searched text inside the word
-        tx.setText(Html.fromHtml(AppState.ls.get(position).getRu().toLowerCase().replace(AppState.tv.getText().toString().toLowerCase(), "<font color='" + "#008b79" + "'>" + AppState.tv.getText().toString().toLowerCase() + "</font>")));
+        tx.setText(Html.fromHtml(AppState.entries.get(position).getRu().toLowerCase().replace(AppState.searchField.getText().toString().toLowerCase(), "<font color='" + "#008b79" + "'>" + AppState.searchField.getText().toString().toLowerCase() + "</font>")));
 
         RelativeLayout speakButton = (RelativeLayout) convertView.findViewById(R.id.btn_speak);
         speakButton.setOnClickListener(new View.OnClickListener() {
@@ -65,11 +65,11 @@ public class WordListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // tts is assigned further down in getView; a click reaches this only after that
                 // assignment.
-                tts.speak(AppState.ls.get(position).getRu().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(AppState.entries.get(position).getRu().toString(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 
-        if (AppState.lng == AppState.getRussianCode())
+        if (AppState.language == AppState.getRussianCode())
             ((RelativeLayout) convertView.findViewById(R.id.btn_speak)).setVisibility(View.VISIBLE);
         else
             ((RelativeLayout) convertView.findViewById(R.id.btn_speak)).setVisibility(View.GONE);

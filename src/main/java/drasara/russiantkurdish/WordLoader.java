@@ -14,11 +14,11 @@ import android.widget.ListView;
 public class WordLoader {
 
     /**
-     * Refills AppState.ls with up to 100 rows and binds a new adapter; s is not used.
+     * Refills AppState.entries with up to 100 rows and binds a new adapter; s is not used.
      */
     public static void loadAllWords(Context context, String s, ListView listView) {
         try {
-            AppState.ls.clear();
+            AppState.entries.clear();
             DictionaryDb myDb = new DictionaryDb(context);
             SQLiteDatabase db = myDb.getReadableDatabase();
             // Column 0 is taken as Russian and column 1 as Kurdish in the row mapping below.
@@ -33,7 +33,7 @@ public class WordLoader {
                     AppState item = new AppState();
                     // Swaps the columns in Kurdish mode so that getRu() always returns the
                     // source-language word the list shows.
-                    if (AppState.lng == "Rus") {
+                    if (AppState.language == "Rus") {
                         item.setRu(cursor.getString(0));
                         item.setKu(cursor.getString(1));
                     } else {
@@ -44,7 +44,7 @@ public class WordLoader {
 
                     // nu records the row's index within this load, counting from 0.
                     item.setNu(i);
-                    AppState.ls.add(item);
+                    AppState.entries.add(item);
                     i++;
                 } while (cursor.moveToNext());
             }
@@ -52,18 +52,18 @@ public class WordLoader {
             myDb.close();
         } catch (Exception e) {
         }
-        WordListAdapter adapter = new WordListAdapter(context, AppState.ls);
+        WordListAdapter adapter = new WordListAdapter(context, AppState.entries);
         listView.setAdapter(adapter);
     }
 
     public static void searchWords(Context context, String s, String query, ListView listView) {
 
         try {
-            AppState.ls.clear();
+            AppState.entries.clear();
             DictionaryDb myDb = new DictionaryDb(context);
             SQLiteDatabase db = myDb.getReadableDatabase();
             // The column name s is concatenated into the SQL and only the query is bound; it must
-            // come from AppState.langs, which is "Russian" or "Kurdish" for a non-empty search.
+            // come from AppState.searchColumn, which is "Russian" or "Kurdish" for a non-empty search.
             Cursor cursor = db.rawQuery("SELECT * FROM words where " + s + " LIKE ? LIMIT 100", new String[]{"%" + query + "%"});
 
             if (cursor.moveToFirst()) {
@@ -73,7 +73,7 @@ public class WordLoader {
                 do {
 
                     AppState item = new AppState();
-                    if (AppState.lng == "Rus") {
+                    if (AppState.language == "Rus") {
                         item.setRu(cursor.getString(0));
                         item.setKu(cursor.getString(1));
                     } else {
@@ -82,7 +82,7 @@ public class WordLoader {
                     }
 
                     item.setNu(i);
-                    AppState.ls.add(item);
+                    AppState.entries.add(item);
                     i++;
                 } while (cursor.moveToNext());
             }
@@ -90,7 +90,7 @@ public class WordLoader {
             myDb.close();
         } catch (Exception e) {
         }
-        WordListAdapter adapter = new WordListAdapter(context, AppState.ls);
+        WordListAdapter adapter = new WordListAdapter(context, AppState.entries);
         listView.setAdapter(adapter);
     }
 
@@ -107,25 +107,25 @@ public class WordLoader {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                AppState.ls.clear();
+                AppState.entries.clear();
 
                 // A non-empty query shows the clear icon for the current direction and picks the
                 // column to search.
                 if (editText.getText().length() > 0) {
-                    if (AppState.lng == AppState.getRussianCode()) {
+                    if (AppState.language == AppState.getRussianCode()) {
                         ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.VISIBLE);
                         ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
-                        AppState.langs = "Russian";
+                        AppState.searchColumn = "Russian";
                     } else {
                         ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
                         ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.VISIBLE);
-                        AppState.langs = "Kurdish";
+                        AppState.searchColumn = "Kurdish";
                     }
-                    searchWords(context, AppState.langs, editText.getText().toString().toLowerCase(), AppState.lis);
+                    searchWords(context, AppState.searchColumn, editText.getText().toString().toLowerCase(), AppState.wordList);
                 } else {
                     // Empty text gives LIKE '%%', which matches every row, up to 100, in the
                     // previously chosen column.
-                    searchWords(context, AppState.langs, editText.getText().toString(), AppState.lis);
+                    searchWords(context, AppState.searchColumn, editText.getText().toString(), AppState.wordList);
                     ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
                     ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
                 }

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Each job started as a user would, from the launcher screen; the 52 words come from info.db. */
+/** Each feature used as a user would, from the launcher screen; the 52 words come from info.db. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryAppTest {
 
@@ -51,7 +51,7 @@ public class DictionaryAppTest {
     @Before
     public void startApp() {
         // The app's statics live as long as the process; a test starts as a fresh process would.
-        AppState.lng = AppState.getRussianCode();
+        AppState.language = AppState.getRussianCode();
         AppState.selectedIndex = 0;
         MenuHelper.selectedFontSize = null;
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -63,12 +63,12 @@ public class DictionaryAppTest {
     @Test
     public void startListsWordsRussianToKurdish() throws Exception {
         assertEquals("روسی - کوردی", title());
-        assertEquals("авиа...", AppState.tv.getHint().toString());
-        assertEquals(52, AppState.lis.getAdapter().getCount());
+        assertEquals("авиа...", AppState.searchField.getHint().toString());
+        assertEquals(52, AppState.wordList.getAdapter().getCount());
         assertEquals("вода", row(0).getRu());
         assertEquals("ئاو", row(0).getKu());
-        assertEquals(View.GONE, AppState.cl_l.getVisibility());
-        assertEquals(View.GONE, AppState.cl_r.getVisibility());
+        assertEquals(View.GONE, AppState.leftClearIcon.getVisibility());
+        assertEquals(View.GONE, AppState.rightClearIcon.getVisibility());
         // DictionaryDb's single-value reads take the first row.
         assertEquals("вода", new String(new DictionaryDb(main).getBlob("SELECT * FROM words", "Russian"), "UTF-8").trim());
     }
@@ -76,8 +76,8 @@ public class DictionaryAppTest {
     @Test
     public void searchNarrowsHighlightsAndClearIconEmptiesField() {
         int openDatabases = SQLiteDebug.getDatabaseInfo().dbStats.size();
-        AppState.tv.setText("ДО");
-        assertEquals(3, AppState.lis.getAdapter().getCount());
+        AppState.searchField.setText("ДО");
+        assertEquals(3, AppState.wordList.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
             assertTrue(row(i).getRu().contains("до"));
         }
@@ -85,13 +85,13 @@ public class DictionaryAppTest {
         ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("до", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
-        assertEquals(View.VISIBLE, AppState.cl_l.getVisibility());
-        assertEquals(View.GONE, AppState.cl_r.getVisibility());
+        assertEquals(View.VISIBLE, AppState.leftClearIcon.getVisibility());
+        assertEquals(View.GONE, AppState.rightClearIcon.getVisibility());
 
-        AppState.cl_l.performClick();
-        assertEquals("", AppState.tv.getText().toString());
-        assertEquals(52, AppState.lis.getAdapter().getCount());
-        assertEquals(View.GONE, AppState.cl_l.getVisibility());
+        AppState.leftClearIcon.performClick();
+        assertEquals("", AppState.searchField.getText().toString());
+        assertEquals(52, AppState.wordList.getAdapter().getCount());
+        assertEquals(View.GONE, AppState.leftClearIcon.getVisibility());
         // Each keystroke's search closes the database it opened.
         assertEquals(openDatabases, SQLiteDebug.getDatabaseInfo().dbStats.size());
     }
@@ -100,19 +100,19 @@ public class DictionaryAppTest {
     public void kurdishDirectionSwapsTitleHintListAndSearchColumn() {
         menu(main, R.id.k);
         assertEquals("کوردی - روسی", title());
-        assertEquals("گەڕان...", AppState.tv.getHint().toString());
+        assertEquals("گەڕان...", AppState.searchField.getHint().toString());
         assertEquals("ئاو", row(0).getRu());
         assertEquals("вода", row(0).getKu());
         assertEquals(View.GONE, rowView(0).findViewById(R.id.btn_speak).getVisibility());
 
-        AppState.tv.setText("ئا");
-        assertEquals(4, AppState.lis.getAdapter().getCount());
+        AppState.searchField.setText("ئا");
+        assertEquals(4, AppState.wordList.getAdapter().getCount());
         for (int i = 0; i < 4; i++) {
             assertTrue(row(i).getRu().contains("ئا"));
         }
-        assertEquals(View.VISIBLE, AppState.cl_r.getVisibility());
-        AppState.cl_r.performClick();
-        assertEquals(View.GONE, AppState.cl_r.getVisibility());
+        assertEquals(View.VISIBLE, AppState.rightClearIcon.getVisibility());
+        AppState.rightClearIcon.performClick();
+        assertEquals(View.GONE, AppState.rightClearIcon.getVisibility());
 
         menu(main, R.id.s);
         assertEquals("روسی - کوردی", title());
@@ -134,7 +134,7 @@ public class DictionaryAppTest {
 
     @Test
     public void rowOpensItsWordInDetailWithFlagsInDirectionOrder() {
-        AppState.tv.setText("до");
+        AppState.searchField.setText("до");
         DetailActivity detail = tapRow(1);
         assertEquals("дом", text(detail, R.id.first));
         assertEquals("ماڵ", text(detail, R.id.second));
@@ -149,12 +149,12 @@ public class DictionaryAppTest {
         assertEquals(R.drawable.russia, image(detail, R.id.slogo));
         // Russian speech speaks the Russian side in either direction.
         detail.findViewById(R.id.btn_speak).performClick();
-        assertEquals("хлеб", shadowOf(AppState.ts).getLastSpokenText());
+        assertEquals("хлеб", shadowOf(AppState.textToSpeech).getLastSpokenText());
     }
 
     @Test
     public void detailCopiesSharesAndSpeaks() {
-        AppState.lis.performItemClick(null, 0, 0);
+        AppState.wordList.performItemClick(null, 0, 0);
         ActivityController<DetailActivity> detailController = Robolectric.buildActivity(
                 DetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         DetailActivity detail = detailController.get();
@@ -169,10 +169,10 @@ public class DictionaryAppTest {
         assertEquals("вода\nئاو", send.getStringExtra(Intent.EXTRA_TEXT));
 
         detail.findViewById(R.id.btn_speak).performClick();
-        assertEquals("вода", shadowOf(AppState.ts).getLastSpokenText());
+        assertEquals("вода", shadowOf(AppState.textToSpeech).getLastSpokenText());
 
         // Leaving the screen shuts its speech engine down.
-        TextToSpeech engine = AppState.ts;
+        TextToSpeech engine = AppState.textToSpeech;
         detailController.pause().stop().destroy();
         assertTrue(shadowOf(engine).isShutdown());
     }
@@ -270,7 +270,7 @@ public class DictionaryAppTest {
         float size30 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30,
                 main.getResources().getDisplayMetrics());
         // NotifyHelper has the rows on screen drawn again with the saved size.
-        TextView shownRow = (TextView) AppState.lis.getChildAt(0).findViewById(R.id.tv_item);
+        TextView shownRow = (TextView) AppState.wordList.getChildAt(0).findViewById(R.id.tv_item);
         assertEquals(size30, shownRow.getTextSize(), 0.01);
         assertEquals(size30, ((TextView) tapRow(0).findViewById(R.id.second)).getTextSize(), 0.01);
     }
@@ -367,7 +367,7 @@ public class DictionaryAppTest {
     }
 
     private DetailActivity tapRow(int position) {
-        AppState.lis.performItemClick(null, position, position);
+        AppState.wordList.performItemClick(null, position, position);
         return open(main, DetailActivity.class);
     }
 
@@ -394,11 +394,11 @@ public class DictionaryAppTest {
     }
 
     private AppState row(int position) {
-        return (AppState) AppState.lis.getAdapter().getItem(position);
+        return (AppState) AppState.wordList.getAdapter().getItem(position);
     }
 
     private View rowView(int position) {
-        return AppState.lis.getAdapter().getView(position, null, AppState.lis);
+        return AppState.wordList.getAdapter().getView(position, null, AppState.wordList);
     }
 
     private TextView rowText(int position) {

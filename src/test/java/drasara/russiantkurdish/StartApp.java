@@ -27,7 +27,7 @@ public class StartApp {
         Activity screen = Robolectric.buildActivity(launcher, launch).setup().get();
 
         System.out.println(((TextView) screen.findViewById(R.id.tl)).getText());
-        ListAdapter rows = AppState.lis.getAdapter();
+        ListAdapter rows = AppState.wordList.getAdapter();
         for (int i = 0; i < rows.getCount(); i++) {
             System.out.println(((AppState) rows.getItem(i)).getRu());
         }
