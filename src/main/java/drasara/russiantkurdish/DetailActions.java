@@ -113,8 +113,8 @@ public class DetailActions {
         // The buttons are looked up after show(), once the content view exists.
         dialog.show();
 
-        TextView btnyes=(TextView) dialog.findViewById(R.id.btnyes);
-        btnyes.setOnClickListener(new View.OnClickListener() {
+        TextView yesButton=(TextView) dialog.findViewById(R.id.btnyes);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -122,8 +122,8 @@ public class DetailActions {
             }
         });
 
-        TextView btnnoo=(TextView) dialog.findViewById(R.id.btnno);
-        btnnoo.setOnClickListener(new View.OnClickListener() {
+        TextView noButton=(TextView) dialog.findViewById(R.id.btnno);
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -51,9 +51,9 @@ public class DictionaryDb extends SQLiteAssetHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
-        int Value = cursor.getInt(cursor.getColumnIndex(title));
+        int value = cursor.getInt(cursor.getColumnIndex(title));
         cursor.close();
-        return Value;
+        return value;
 
     }
 

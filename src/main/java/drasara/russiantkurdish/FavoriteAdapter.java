@@ -13,22 +13,22 @@ import java.util.ArrayList;
  * Rows are counted from the list passed in, but their text comes from AppState.entries.
  */
 public class FavoriteAdapter extends BaseAdapter {
-    private LayoutInflater LInflate;
-    private ArrayList<AppState> ListEnjam;
+    private LayoutInflater inflater;
+    private ArrayList<AppState> items;
 
-    public FavoriteAdapter(Context c, ArrayList<AppState> transList) {
-        ListEnjam = transList;
-        LInflate = LayoutInflater.from(c);
+    public FavoriteAdapter(Context c, ArrayList<AppState> entries) {
+        items = entries;
+        inflater = LayoutInflater.from(c);
     }
 
     @Override
     public int getCount() {
-        return ListEnjam.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return ListEnjam.get(i);
+        return items.get(i);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class FavoriteAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View v = LInflate.inflate(R.layout.item_f, null);
+        View v = inflater.inflate(R.layout.item_f, null);
         TextView linSpf = (TextView) v.findViewById(R.id.linSpf);
-        TextView qezaf = (TextView) v.findViewById(R.id.qezaf);
-        // Reads AppState.entries, not ListEnjam, so the two lists must match or position i can be out
+        TextView wordText = (TextView) v.findViewById(R.id.qezaf);
+        // Reads AppState.entries, not items, so the two lists must match or position i can be out
         // of range.
-        qezaf.setText(AppState.entries.get(i).getRu());
+        wordText.setText(AppState.entries.get(i).getRu());
         return v;
     }
 }

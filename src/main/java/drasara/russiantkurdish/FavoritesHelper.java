@@ -64,7 +64,7 @@ public static boolean isFavorite;
   /**
    * Preference key for the font size.
    */
-  public static   String getSoraniKey()
+  public static   String getFontSizeKey()
     {
         return "s";
     }
@@ -72,21 +72,21 @@ public static boolean isFavorite;
     /**
      * Preference key for the font type.
      */
-    public static String getKurmanjiKey()
+    public static String getFontTypeKey()
     {
         return "f";
     }
 
-    public static void deleteFavorite(Context context, String author, String word){
+    public static void deleteFavorite(Context context, String column, String word){
 
 
         try
         {
             AppState.database = context.openOrCreateDatabase("info.db", Context.MODE_PRIVATE, null);
 
-            // The column name is concatenated into the SQL, so author must be a real column of
+            // The column name is concatenated into the SQL, so column must be a real column of
             // fav; only the value is bound.
-            String delQuery = "delete from fav where " + author + "=?";
+            String delQuery = "delete from fav where " + column + "=?";
             AppState.database.execSQL(delQuery, new Object[]{word});
             AppState.database.close();
             Toast.makeText(context, MenuHelper.getRemovedFromFavoritesText(), Toast.LENGTH_SHORT).show();
@@ -108,8 +108,8 @@ public static boolean isFavorite;
     public static void shareApp(Context context)
     {
 
-        ApplicationInfo list = context.getApplicationContext().getApplicationInfo();
-        String sourcePath = list.sourceDir;
+        ApplicationInfo appInfo = context.getApplicationContext().getApplicationInfo();
+        String sourcePath = appInfo.sourceDir;
 
             AppState.shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 

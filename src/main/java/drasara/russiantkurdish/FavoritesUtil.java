@@ -111,11 +111,11 @@ public class FavoritesUtil {
         return "fav";
     }
 
-    public static void confirmClearAll(final Context co) {
+    public static void confirmClearAll(final Context context) {
         AlertDialog.Builder builder;
 
         // setting title for the dialog
-        builder = new AlertDialog.Builder(co);
+        builder = new AlertDialog.Builder(context);
         builder.setTitle("\u062f\u06b5\u0646\u06cc\u0627\u06cc\u062a \u0644\u06d5 \u0628\u06d5\u062a\u0627\u06b5 \u06a9\u0631\u062f\u0646\u06d5\u0648\u06d5\u06cc \u0644\u06cc\u0633\u062a\u06d5\u06a9\u06d5\u061f");
 
         // adding "Yes" button to the dialog and listening its events
@@ -123,11 +123,11 @@ public class FavoritesUtil {
             public void onClick(DialogInterface dialog, int which) {
 
 
-                FavoritesUtil.clearFavorites(co);
+                FavoritesUtil.clearFavorites(context);
                 // Refreshes the static list field, so FavoritesActivity must have been created
                 // first.
-                FavoritesUtil.loadFavorites(co, MenuHelper.getFavoritesKey(), FavoritesActivity.favoriteList);
-                MenuHelper.showToast(co, "\u0644\u06cc\u0633\u062a\u06d5\u06a9\u06d5 \u0628\u06d5\u062a\u0627\u06b5 \u06a9\u0631\u0627.");
+                FavoritesUtil.loadFavorites(context, MenuHelper.getFavoritesKey(), FavoritesActivity.favoriteList);
+                MenuHelper.showToast(context, "\u0644\u06cc\u0633\u062a\u06d5\u06a9\u06d5 \u0628\u06d5\u062a\u0627\u06b5 \u06a9\u0631\u0627.");
 
             }
         });

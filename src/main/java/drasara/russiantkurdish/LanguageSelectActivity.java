@@ -30,11 +30,11 @@ public class LanguageSelectActivity extends AppCompatActivity {
 
         // Font type falls back to the first font family when the key is absent or holds an empty
         // string.
-        if (AppState.prefs.contains(FavoritesHelper.getKurmanjiKey())) {
+        if (AppState.prefs.contains(FavoritesHelper.getFontTypeKey())) {
 
 
-            if (!AppState.prefs.getString(FavoritesHelper.getKurmanjiKey(), "").equals("")) {
-                MenuHelper.fontTypeText.setText(AppState.prefs.getString(FavoritesHelper.getKurmanjiKey(), ""));
+            if (!AppState.prefs.getString(FavoritesHelper.getFontTypeKey(), "").equals("")) {
+                MenuHelper.fontTypeText.setText(AppState.prefs.getString(FavoritesHelper.getFontTypeKey(), ""));
             } else {
                 MenuHelper.fontTypeText.setText(DetailActions.fontFamilies[0]);
 
@@ -47,11 +47,11 @@ public class LanguageSelectActivity extends AppCompatActivity {
         }
         // Font size falls back to the second size only when the key is absent; a stored empty
         // string leaves the layout's text unchanged.
-        if (AppState.prefs.contains(FavoritesHelper.getSoraniKey())) {
+        if (AppState.prefs.contains(FavoritesHelper.getFontSizeKey())) {
 
 
-            if (!AppState.prefs.getString(FavoritesHelper.getSoraniKey(), "").equals("")) {
-                MenuHelper.fontSizeText.setText(AppState.prefs.getString(FavoritesHelper.getSoraniKey(), ""));
+            if (!AppState.prefs.getString(FavoritesHelper.getFontSizeKey(), "").equals("")) {
+                MenuHelper.fontSizeText.setText(AppState.prefs.getString(FavoritesHelper.getFontSizeKey(), ""));
 
 
             }
@@ -67,7 +67,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
     public void chooseSorani(View view) {
         DetailActions.dialogItems = DetailActions.fontSizes;
         AppState.dialogTitle = MenuHelper.fontSizeLabel;
-        MenuHelper.selectedSlotKey = FavoritesHelper.getSoraniKey();
+        MenuHelper.selectedSlotKey = FavoritesHelper.getFontSizeKey();
         // If no size matches, the previous selectedIndex stays.
         for (int i = 0; i < DetailActions.fontSizes.length; i++) {
 
@@ -83,7 +83,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
     public void chooseKurmanji(View view) {
         DetailActions.dialogItems = DetailActions.fontFamilies;
         AppState.dialogTitle = MenuHelper.fontTypeLabel;
-        MenuHelper.selectedSlotKey = FavoritesHelper.getKurmanjiKey();
+        MenuHelper.selectedSlotKey = FavoritesHelper.getFontTypeKey();
         // Loops over exactly four families, so fontFamilies must hold at least four entries.
         for (int i = 0; i < 4; i++) {
 
@@ -98,10 +98,10 @@ public class LanguageSelectActivity extends AppCompatActivity {
     public void saveSelection(View view) {
         AppState.prefsEditor=AppState.prefs.edit();
         MenuHelper.selectedFontType=MenuHelper.fontTypeText.getText().toString();
-        AppState.prefsEditor.putString(FavoritesHelper.getKurmanjiKey(), MenuHelper.selectedFontType);
+        AppState.prefsEditor.putString(FavoritesHelper.getFontTypeKey(), MenuHelper.selectedFontType);
 
         MenuHelper.selectedFontSize=MenuHelper.fontSizeText.getText().toString();
-        AppState.prefsEditor.putString(FavoritesHelper.getSoraniKey(), MenuHelper.selectedFontSize);
+        AppState.prefsEditor.putString(FavoritesHelper.getFontSizeKey(), MenuHelper.selectedFontSize);
 
         // commit writes synchronously, so the getString below sees the new value.
         AppState.prefsEditor.commit();
@@ -109,7 +109,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
                 .setAction("", null).show();
 
         NotifyHelper.refresh(this);
-            AppState.fontTag = AppState.prefs.getString(FavoritesHelper.getKurmanjiKey(), "")
+            AppState.fontTag = AppState.prefs.getString(FavoritesHelper.getFontTypeKey(), "")
                    .toLowerCase();
         // Recreates the activity so onCreate reloads the saved values into the labels.
         this.recreate();

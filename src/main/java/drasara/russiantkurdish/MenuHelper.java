@@ -104,13 +104,13 @@ public class MenuHelper {
                 AppState.selectedIndex, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // selectedSlotKey chooses which label to update: the Kurmanji key updates
-                        // fontTypeText and the font type, the Sorani key updates fontSizeText and
+                        // selectedSlotKey chooses which label to update: the font type key updates
+                        // fontTypeText and the font type, the font size key updates fontSizeText and
                         // the size; any other value changes nothing. Null throws.
-                        if (selectedSlotKey.equals(FavoritesHelper.getKurmanjiKey())) {
+                        if (selectedSlotKey.equals(FavoritesHelper.getFontTypeKey())) {
                             fontTypeText.setText(DetailActions.dialogItems[which]);
                             selectedFontType = DetailActions.dialogItems[which].toString();
-                        } else if (selectedSlotKey.equals(FavoritesHelper.getSoraniKey())) {
+                        } else if (selectedSlotKey.equals(FavoritesHelper.getFontSizeKey())) {
                             fontSizeText.setText(DetailActions.dialogItems[which]);
                             selectedFontSize = DetailActions.dialogItems[which].toString();
                         }

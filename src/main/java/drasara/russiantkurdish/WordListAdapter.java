@@ -16,11 +16,11 @@ import java.util.Locale;
 
 public class WordListAdapter extends BaseAdapter {
 
-    Context cx;
-    TextView tx;
+    Context context;
+    TextView wordText;
     private TextToSpeech tts;
 
-    private LayoutInflater lin;
+    private LayoutInflater inflater;
 
     public WordListAdapter(Context appContext, ArrayList<AppState> dataList) {
         // Opens the "m" preferences, the same file as MenuHelper.PREFS_NAME, so font-size settings
@@ -28,8 +28,8 @@ public class WordListAdapter extends BaseAdapter {
         AppState.prefs = appContext.getSharedPreferences("m", 0);
         // Replaces the shared list, so DetailActions positions index into this adapter's data.
         AppState.entries = dataList;
-        cx = appContext;
-        lin = LayoutInflater.from(appContext);
+        context = appContext;
+        inflater = LayoutInflater.from(appContext);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class WordListAdapter extends BaseAdapter {
 
         // Inflates a new row on every call and ignores convertView, so no state carries over from
         // recycled rows.
-        convertView = lin.inflate(R.layout.h_item, null);
+        convertView = inflater.inflate(R.layout.h_item, null);
 
-        tx = (TextView) convertView.findViewById(R.id.tv_item);
+        wordText = (TextView) convertView.findViewById(R.id.tv_item);
 
         // highlight the searched text inside the word
-        tx.setText(Html.fromHtml(AppState.entries.get(position).getRu().toLowerCase().replace(AppState.searchField.getText().toString().toLowerCase(), "<font color='" + "#008b79" + "'>" + AppState.searchField.getText().toString().toLowerCase() + "</font>")));
+        wordText.setText(Html.fromHtml(AppState.entries.get(position).getRu().toLowerCase().replace(AppState.searchField.getText().toString().toLowerCase(), "<font color='" + "#008b79" + "'>" + AppState.searchField.getText().toString().toLowerCase() + "</font>")));
 
         RelativeLayout speakButton = (RelativeLayout) convertView.findViewById(R.id.btn_speak);
         speakButton.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class WordListAdapter extends BaseAdapter {
 
         // Creates the adapter's TextToSpeech engine with its first row; its onInit sets the Russian
         // locale when initialisation succeeds.
-        if (tts == null) tts = new TextToSpeech(cx.getApplicationContext(), new TextToSpeech.OnInitListener() {
+        if (tts == null) tts = new TextToSpeech(context.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 if (status != TextToSpeech.ERROR) {
@@ -89,11 +89,11 @@ public class WordListAdapter extends BaseAdapter {
         // non-numeric value makes parseInt throw.
         if (AppState.prefs.contains(MenuHelper.KEY_SIZE)) {
             if (!AppState.prefs.getString(MenuHelper.KEY_SIZE, "").equals(""))
-                tx.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(AppState.prefs.getString(MenuHelper.KEY_SIZE, "")));
+                wordText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(AppState.prefs.getString(MenuHelper.KEY_SIZE, "")));
             else
-                tx.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(String.valueOf(DetailActions.fontSizes[1])));
+                wordText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(String.valueOf(DetailActions.fontSizes[1])));
         } else
-            tx.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(String.valueOf(DetailActions.fontSizes[1])));
+            wordText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(String.valueOf(DetailActions.fontSizes[1])));
 
         return convertView;
     }

@@ -56,15 +56,15 @@ public class WordLoader {
         listView.setAdapter(adapter);
     }
 
-    public static void searchWords(Context context, String s, String query, ListView listView) {
+    public static void searchWords(Context context, String column, String query, ListView listView) {
 
         try {
             AppState.entries.clear();
             DictionaryDb myDb = new DictionaryDb(context);
             SQLiteDatabase db = myDb.getReadableDatabase();
-            // The column name s is concatenated into the SQL and only the query is bound; it must
+            // The column name is concatenated into the SQL and only the query is bound; it must
             // come from AppState.searchColumn, which is "Russian" or "Kurdish" for a non-empty search.
-            Cursor cursor = db.rawQuery("SELECT * FROM words where " + s + " LIKE ? LIMIT 100", new String[]{"%" + query + "%"});
+            Cursor cursor = db.rawQuery("SELECT * FROM words where " + column + " LIKE ? LIMIT 100", new String[]{"%" + query + "%"});
 
             if (cursor.moveToFirst()) {
                 cursor.moveToFirst();
