@@ -45,10 +45,10 @@ public class FavoritesActivity extends AppCompatActivity {
 
                 // Looks up the row's language by its Russian text; any value other than "Rus"
                 // counts as Kurdish.
-                if (openDB.getString("SELECT * from fav where Rus Like" + DatabaseUtils.sqlEscapeString(itemValue), "Lang").equals("Rus")) {
-                    AppState.language = "Rus";
+                if (openDB.getString("SELECT * from fav where Rus Like" + DatabaseUtils.sqlEscapeString(itemValue), "Lang").equals(AppState.getRussianCode())) {
+                    AppState.language = AppState.getRussianCode();
                 } else {
-                    AppState.language = "Kur";
+                    AppState.language = AppState.getKurdishCode();
                 }
                 // Passes the list index through shared state to DetailActivity.
                 DetailActions.selectedPosition = position;

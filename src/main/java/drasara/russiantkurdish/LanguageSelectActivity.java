@@ -17,7 +17,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
         setContentView(R.layout.local);
 
         // Loads the "m" preferences file into shared state before any key below is read.
-        AppState.prefs = getSharedPreferences("m", Context.MODE_PRIVATE);
+        AppState.prefs = getSharedPreferences(MenuHelper.PREFS_NAME, Context.MODE_PRIVATE);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.st_tol);
         toolbar.setTitle("");
@@ -84,8 +84,7 @@ public class LanguageSelectActivity extends AppCompatActivity {
         DetailActions.dialogItems = DetailActions.fontFamilies;
         AppState.dialogTitle = MenuHelper.fontTypeLabel;
         MenuHelper.selectedSlotKey = FavoritesHelper.getFontTypeKey();
-        // Loops over exactly four families, so fontFamilies must hold at least four entries.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < DetailActions.fontFamilies.length; i++) {
 
             if (DetailActions.fontFamilies[i].equals(MenuHelper.fontTypeText.getText().toString())) {
                 AppState.selectedIndex = i;

@@ -33,7 +33,7 @@ public class WordLoader {
                     AppState item = new AppState();
                     // Swaps the columns in Kurdish mode so that getRu() always returns the
                     // source-language word the list shows.
-                    if (AppState.language == "Rus") {
+                    if (AppState.language == AppState.getRussianCode()) {
                         item.setRu(cursor.getString(0));
                         item.setKu(cursor.getString(1));
                     } else {
@@ -73,7 +73,7 @@ public class WordLoader {
                 do {
 
                     AppState item = new AppState();
-                    if (AppState.language == "Rus") {
+                    if (AppState.language == AppState.getRussianCode()) {
                         item.setRu(cursor.getString(0));
                         item.setKu(cursor.getString(1));
                     } else {
