@@ -37,7 +37,7 @@ public class DetailActions {
                         .getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip label is the source word and the clip text is the translation, so only
                 // getKu() is pasted.
-                ClipData clip = ClipData.newPlainText((AppState.entries.get(selectedPosition).getRu()), (AppState.entries.get(selectedPosition).getKu()));
+                ClipData clip = ClipData.newPlainText(AppState.entries.get(selectedPosition).getRu(), AppState.entries.get(selectedPosition).getKu());
                 clipboard.setPrimaryClip(clip);
 
                 AppState.showCopiedToast(context);
@@ -53,9 +53,9 @@ public class DetailActions {
                 // In Russian mode getRu() holds the Russian word; otherwise getKu() does, because
                 // WordLoader swaps the columns.
                 if (AppState.language == AppState.getRussianCode())
-                    AppState.textToSpeech.speak((AppState.entries.get(selectedPosition).getRu().toString()), TextToSpeech.QUEUE_FLUSH, null);
+                    AppState.textToSpeech.speak(AppState.entries.get(selectedPosition).getRu(), TextToSpeech.QUEUE_FLUSH, null);
                 else
-                    AppState.textToSpeech.speak(AppState.entries.get(selectedPosition).getKu().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                    AppState.textToSpeech.speak(AppState.entries.get(selectedPosition).getKu(), TextToSpeech.QUEUE_FLUSH, null);
 
             }
         });
@@ -66,7 +66,7 @@ public class DetailActions {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppState.shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                AppState.shareIntent = new Intent(Intent.ACTION_SEND);
                 AppState.shareIntent.setType("text/plain");
                 AppState.shareIntent
                         .putExtra(Intent.EXTRA_SUBJECT, "");

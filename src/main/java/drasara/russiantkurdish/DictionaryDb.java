@@ -24,7 +24,7 @@ public class DictionaryDb extends SQLiteAssetHelper {
     public List<String> getListOfRow(String sql, String title) {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        List<String> result = new ArrayList();
+        List<String> result = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {
                 // getColumnIndex returns -1 for an unknown title, which makes getString throw.

@@ -27,9 +27,6 @@ public static boolean isFavorite;
             Cursor cursor = db.rawQuery("SELECT * FROM fav where Rus Like ?", new String[]{word});
             if (cursor.moveToFirst()) {
 
-
-                cursor.moveToFirst();
-
                 isFavorite = true;
 
             } else {
@@ -100,7 +97,6 @@ public static boolean isFavorite;
     public static void openDetailScreen(Context context,int position)
     {
 
-        DictionaryDb openDb = new DictionaryDb(context);
         FavoritesUtil.openActivity(context, DetailActivity.class);
 
 
@@ -111,7 +107,7 @@ public static boolean isFavorite;
         ApplicationInfo appInfo = context.getApplicationContext().getApplicationInfo();
         String sourcePath = appInfo.sourceDir;
 
-            AppState.shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            AppState.shareIntent = new Intent(Intent.ACTION_SEND);
 
             AppState.shareIntent.setType("*/*");
             AppState.shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sourcePath)));

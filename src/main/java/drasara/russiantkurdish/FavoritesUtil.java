@@ -66,9 +66,6 @@ public class FavoritesUtil {
 
             if (cursor.moveToFirst()) {
 
-
-                cursor.moveToFirst();
-                int c = 0;
                 while (true) {
 
                     AppState newItemRow = new AppState();
@@ -78,7 +75,6 @@ public class FavoritesUtil {
                     newItemRow.setKu(cursor.getString(1));
 
                     favorites.add(newItemRow);
-                    c++;
                     if (!cursor.moveToNext())
                         break;
                 }
@@ -140,8 +136,7 @@ public class FavoritesUtil {
             }
         });
 
-        // creating and showing up the dialog
-        builder.create();
+        // showing the dialog
         builder.show();
 
     }

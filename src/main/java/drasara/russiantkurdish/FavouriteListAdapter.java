@@ -47,15 +47,14 @@ public class FavouriteListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
 
-        View vi = view;
         // A fresh row is inflated on every call and the recycled view is ignored, so the text is
         // always set on a new view.
-        vi = inflater.inflate(R.layout.itemfav, null);
+        View vi = inflater.inflate(R.layout.itemfav, null);
 
         itemText = (TextView) vi.findViewById(R.id.ifav);
         // Only the Russian text is shown; the click handler in FavoritesActivity reads this same
         // text back to look up the row.
-        itemText.setText(AppState.entries.get(position).getRu().toString());
+        itemText.setText(AppState.entries.get(position).getRu());
         return vi;
     }
 

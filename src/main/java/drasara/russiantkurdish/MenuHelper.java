@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,8 +24,8 @@ public class MenuHelper {
                 // Assigns the shared literal so the == comparisons elsewhere match.
                 AppState.language = AppState.getRussianCode();
 
-                ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
-                ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
+                activity.findViewById(R.id.l_cl).setVisibility(View.GONE);
+                activity.findViewById(R.id.r_cl).setVisibility(View.GONE);
                 // Clearing the text fires the search watcher before loadAllWords below replaces
                 // the list.
                 AppState.searchField.setText("");
@@ -37,8 +36,8 @@ public class MenuHelper {
             case R.id.k:
                 AppState.language = AppState.getKurdishCode();
 
-                ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
-                ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
+                activity.findViewById(R.id.l_cl).setVisibility(View.GONE);
+                activity.findViewById(R.id.r_cl).setVisibility(View.GONE);
                 AppState.searchField.setText("");
                 ((TextView) activity.findViewById(R.id.tl)).setText("کوردی - روسی");
                 AppState.searchField.setHint("گەڕان...");
@@ -117,8 +116,6 @@ public class MenuHelper {
                     }
                 });
 
-        // The result is discarded; the buttons use the literal Kurdish labels.
-        context.getString(android.R.string.ok);
         AppState.dialogBuilder.setPositiveButton("باشە",
                 new DialogInterface.OnClickListener() {
 
@@ -128,7 +125,6 @@ public class MenuHelper {
                     }
                 });
 
-        context.getString(android.R.string.cancel);
         AppState.dialogBuilder.setNegativeButton("لابردن",
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -57,7 +57,7 @@ public class WordListAdapter extends BaseAdapter {
         wordText = (TextView) convertView.findViewById(R.id.tv_item);
 
         // highlight the searched text inside the word
-        wordText.setText(Html.fromHtml(AppState.entries.get(position).getRu().toLowerCase().replace(AppState.searchField.getText().toString().toLowerCase(), "<font color='" + "#008b79" + "'>" + AppState.searchField.getText().toString().toLowerCase() + "</font>")));
+        wordText.setText(Html.fromHtml(AppState.entries.get(position).getRu().toLowerCase().replace(AppState.searchField.getText().toString().toLowerCase(), "<font color='#008b79'>" + AppState.searchField.getText().toString().toLowerCase() + "</font>")));
 
         RelativeLayout speakButton = (RelativeLayout) convertView.findViewById(R.id.btn_speak);
         speakButton.setOnClickListener(new View.OnClickListener() {
@@ -65,14 +65,14 @@ public class WordListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // tts is assigned further down in getView; a click reaches this only after that
                 // assignment.
-                tts.speak(AppState.entries.get(position).getRu().toString(), TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(AppState.entries.get(position).getRu(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 
         if (AppState.language == AppState.getRussianCode())
-            ((RelativeLayout) convertView.findViewById(R.id.btn_speak)).setVisibility(View.VISIBLE);
+            speakButton.setVisibility(View.VISIBLE);
         else
-            ((RelativeLayout) convertView.findViewById(R.id.btn_speak)).setVisibility(View.GONE);
+            speakButton.setVisibility(View.GONE);
 
         // Creates the adapter's TextToSpeech engine with its first row; its onInit sets the Russian
         // locale when initialisation succeeds.

@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 public class WordLoader {
@@ -25,7 +24,6 @@ public class WordLoader {
             Cursor cursor = db.rawQuery("SELECT * FROM words LIMIT 100", null);
 
             if (cursor.moveToFirst()) {
-                cursor.moveToFirst();
                 int i = 0;
 
                 do {
@@ -67,7 +65,6 @@ public class WordLoader {
             Cursor cursor = db.rawQuery("SELECT * FROM words where " + column + " LIKE ? LIMIT 100", new String[]{"%" + query + "%"});
 
             if (cursor.moveToFirst()) {
-                cursor.moveToFirst();
                 int i = 0;
 
                 do {
@@ -113,12 +110,12 @@ public class WordLoader {
                 // column to search.
                 if (editText.getText().length() > 0) {
                     if (AppState.language == AppState.getRussianCode()) {
-                        ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.VISIBLE);
-                        ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
+                        activity.findViewById(R.id.l_cl).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.r_cl).setVisibility(View.GONE);
                         AppState.searchColumn = "Russian";
                     } else {
-                        ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
-                        ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.VISIBLE);
+                        activity.findViewById(R.id.l_cl).setVisibility(View.GONE);
+                        activity.findViewById(R.id.r_cl).setVisibility(View.VISIBLE);
                         AppState.searchColumn = "Kurdish";
                     }
                     searchWords(context, AppState.searchColumn, editText.getText().toString().toLowerCase(), AppState.wordList);
@@ -126,8 +123,8 @@ public class WordLoader {
                     // Empty text gives LIKE '%%', which matches every row, up to 100, in the
                     // previously chosen column.
                     searchWords(context, AppState.searchColumn, editText.getText().toString(), AppState.wordList);
-                    ((ImageView) activity.findViewById(R.id.l_cl)).setVisibility(View.GONE);
-                    ((ImageView) activity.findViewById(R.id.r_cl)).setVisibility(View.GONE);
+                    activity.findViewById(R.id.l_cl).setVisibility(View.GONE);
+                    activity.findViewById(R.id.r_cl).setVisibility(View.GONE);
                 }
             }
 
