@@ -23,8 +23,7 @@ public class WordListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     public WordListAdapter(Context appContext, ArrayList<AppState> dataList) {
-        // Opens the "m" preferences, the same file as MenuHelper.PREFS_NAME, so font-size settings
-        // are read from there.
+        // Opens the settings file, so font-size settings are read from there.
         AppState.prefs = appContext.getSharedPreferences(MenuHelper.PREFS_NAME, Context.MODE_PRIVATE);
         // Replaces the shared list, so DetailActions positions index into this adapter's data.
         AppState.entries = dataList;
